@@ -1,0 +1,25 @@
+package com.telvelin.unitydashstats
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+/**
+ * Fixed composable texts for the main screen. Both RowScope lambdas are 16sp labels; the field
+ * labels use the default size.
+ */
+object MainActivityComposables {
+    val lambda1: @Composable RowScope.() -> Unit = {
+        Text("GO TO THE UNITY DASHBOARD", fontSize = 16.sp)
+    }
+    val lambda2: @Composable () -> Unit = {
+        Text("Organization Id")
+    }
+    val lambda3: @Composable () -> Unit = {
+        Text("Key Id")
+    }
+    val lambda4: @Composable RowScope.() -> Unit = {
+        Text("Submit", fontSize = 16.sp)
+    }
+}
