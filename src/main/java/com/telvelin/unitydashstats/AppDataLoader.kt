@@ -23,17 +23,17 @@ import kotlinx.coroutines.withContext
 suspend fun loadAppData(context: Context, sharedPreferences: SharedPreferences) {
     // Each load runs on Dispatchers.IO, one after another rather than in parallel, so total time
     // is the sum of all eleven loads.
-    val result: DataState = withContext(Dispatchers.IO) { loadState(context, sharedPreferences) }
-    val resultDataYesterday: DataStateYesterday = withContext(Dispatchers.IO) { loadStateYesterday(context, sharedPreferences) }
-    val resultDataMonth: DataStateMonth = withContext(Dispatchers.IO) { loadStateMonth(context, sharedPreferences) }
-    val resultDataYear: DateStateYear = withContext(Dispatchers.IO) { loadStateYear(context, sharedPreferences) }
-    val resultDataCountry: DataStateCountry = withContext(Dispatchers.IO) { loadStateCountry(context, sharedPreferences) }
-    val resultDataApps: DataStateApps = withContext(Dispatchers.IO) { loadStateApps(context, sharedPreferences) }
-    val resultDataAdsUnit: DataStateAdsUnit = withContext(Dispatchers.IO) { loadStateAdsUnit(context, sharedPreferences) }
-    val resultDataStats: DataStateStats = withContext(Dispatchers.IO) { loadStateStats(context, sharedPreferences) }
-    val resultDataCountryYesterday: DataStateCountry = withContext(Dispatchers.IO) { loadStateCountryYesterday(context, sharedPreferences) }
-    val resultDataAppsYesterday: DataStateApps = withContext(Dispatchers.IO) { loadStateAppsYesterday(context, sharedPreferences) }
-    val resultDataAdsUnitYesterday: DataStateAdsUnit = withContext(Dispatchers.IO) { loadStateAdsUnitYesterday(context, sharedPreferences) }
+    val result: DataState = withContext(Dispatchers.IO) { fetchDataToday(context, sharedPreferences) }
+    val resultDataYesterday: DataStateYesterday = withContext(Dispatchers.IO) { resultDataYesterday(context, sharedPreferences) }
+    val resultDataMonth: DataStateMonth = withContext(Dispatchers.IO) { resultDataMonth(context, sharedPreferences) }
+    val resultDataYear: DateStateYear = withContext(Dispatchers.IO) { resultDataYear(context, sharedPreferences) }
+    val resultDataCountry: DataStateCountry = withContext(Dispatchers.IO) { fetchDataCountry(context, sharedPreferences) }
+    val resultDataApps: DataStateApps = withContext(Dispatchers.IO) { fetchDataApps(context, sharedPreferences) }
+    val resultDataAdsUnit: DataStateAdsUnit = withContext(Dispatchers.IO) { fetchDataAdUnits(context, sharedPreferences) }
+    val resultDataStats: DataStateStats = withContext(Dispatchers.IO) { resultDataStats(context, sharedPreferences) }
+    val resultDataCountryYesterday: DataStateCountry = withContext(Dispatchers.IO) { fetchDataCountryYesterday(context, sharedPreferences) }
+    val resultDataAppsYesterday: DataStateApps = withContext(Dispatchers.IO) { fetchDataAppsYesterday(context, sharedPreferences) }
+    val resultDataAdsUnitYesterday: DataStateAdsUnit = withContext(Dispatchers.IO) { fetchDataAdUnitsYesterday(context, sharedPreferences) }
 
     // These writes run back on the caller's dispatcher, not on IO, and happen together once all
     // results exist.

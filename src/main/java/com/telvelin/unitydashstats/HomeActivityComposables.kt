@@ -89,7 +89,7 @@ object HomeActivityComposables {
      * Success yields an empty point list.
      */
     val lambda13: @Composable () -> Unit = {
-        val statsResponseData = AppDataStore.getDataStateStats()
+        val statsResponseData = AppDataStore.dataStateStats
 
         val data = statsResponseData.let { state ->
             when (state) {
@@ -140,7 +140,7 @@ object HomeActivityComposables {
             // shows, even though the zero series is never empty.
             if (data.isNotEmpty()) {
                 LineGraph5(
-                    data = data1
+                    lines = data1
                 )
             }
         }

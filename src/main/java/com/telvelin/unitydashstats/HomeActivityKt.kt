@@ -2,6 +2,7 @@ package com.telvelin.unitydashstats
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.widget.Toast
@@ -59,7 +60,7 @@ import com.telvelin.unitydashstats.domain.util.DataState
 import com.telvelin.unitydashstats.domain.util.DataStateMonth
 import com.telvelin.unitydashstats.domain.util.DataStateYesterday
 import com.telvelin.unitydashstats.domain.util.DateStateYear
-import com.telvelin.unitydashstats.ui.theme.blue
+import com.telvelin.unitydashstats.ui.theme.Blue
 import com.telvelin.unitydashstats.view.components.App
 
 /**
@@ -95,7 +96,7 @@ fun SwipeRefreshCompose(context: Context, preferences: SharedPreferences, activi
                     Box(
                         modifier = Modifier
                             .clickable {
-                                // The key icon only raises this flag. MainScreen receives the same
+                                // The key icon only raises this flag. SwipeRefreshComposeContent receives the same
                                 // state object to act on it.
                                 showDialog.value = true
                             }
@@ -107,7 +108,7 @@ fun SwipeRefreshCompose(context: Context, preferences: SharedPreferences, activi
                         )
                     }
                 },
-                backgroundColor = blue,
+                backgroundColor = Blue,
                 contentColor = Color.White,
                 elevation = 4.dp
             )
@@ -125,7 +126,7 @@ fun SwipeRefreshCompose(context: Context, preferences: SharedPreferences, activi
                 // Resetting the flag to false restarts the effect once more, and that run does
                 // nothing, so each pull shows at most one ad.
                 if (intertisial.value) {
-                    intertisialAd.shoInterstitialAds(adUnitId)
+                    intertisialAd.showIntertisialAds(adUnitId) {}
                     // The refresh indicator is bound to this same flag, so clearing it here also
                     // ends the pull spinner right after the show call. No data is reloaded by this
                     // pull.
@@ -140,7 +141,7 @@ fun SwipeRefreshCompose(context: Context, preferences: SharedPreferences, activi
                     intertisial.value = true
                 },
                 content = {
-                    MainScreen(coroutineScope, context, preferences, activity, showDialog)
+                    SwipeRefreshComposeContent(coroutineScope, context, preferences, activity, showDialog).Content()
                 }
             )
 
@@ -363,7 +364,7 @@ fun content(
                 modifier = Modifier
                     .padding(0.dp)
                     .fillMaxWidth(),
-                backgroundColor = blue,
+                backgroundColor = Blue,
                 elevation = 8.dp,
             ) {
                 LazyRow(
@@ -371,10 +372,10 @@ fun content(
                     horizontalArrangement = Arrangement.spacedBy(1.dp),
                 ) {
                     item {
-                        // Adds the revenue of every entry. A null list, null data or an empty list
-                        // all give 0.0, so the card still shows US$0.00.
+                        // Yesterday's revenue sum. A state other than Success gives 0.0, so the
+                        // card still shows US$0.00.
                         val revenueByYesterday =
-                            yesterday.listDataYesterday?.data?.sumByDouble { it.revenue } ?: 0.0
+                            (yesterday as? DataStateYesterday.Success)?.data?.revenueSum ?: 0.0
 
                         Box(
                             modifier = Modifier
@@ -384,8 +385,12 @@ fun content(
                         ) {
                             Card(
                                 shape = RoundedCornerShape(28.dp),
-                                backgroundColor = blue,
-                                modifier = Modifier.padding(10.dp),
+                                backgroundColor = Blue,
+                                modifier = Modifier.padding(10.dp).clickable {
+                                    val intent = Intent(context, DetailYesterday::class.java)
+                                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                    context.startActivity(intent)
+                                },
                                 elevation = 4.dp
                             ) {
                                 Column(modifier = Modifier.padding(16.dp, 8.dp)) {
@@ -410,9 +415,9 @@ fun content(
                         }
                     }
                     item {
-                        // Same rule as yesterday's card: a null or empty month list gives 0.0.
+                        // Same rule as yesterday's card: a month state other than Success gives 0.0.
                         val revenueByThisMonth =
-                            month.dataListMonth?.data?.sumByDouble { it.revenue } ?: 0.0
+                            (month as? DataStateMonth.Success)?.data?.revenueSum ?: 0.0
 
                         Box(
                             modifier = Modifier
@@ -422,7 +427,7 @@ fun content(
                         ) {
                             Card(
                                 shape = RoundedCornerShape(28.dp),
-                                backgroundColor = blue,
+                                backgroundColor = Blue,
                                 modifier = Modifier.padding(10.dp),
                                 elevation = 4.dp
                             ) {
@@ -444,9 +449,9 @@ fun content(
                         }
                     }
                     item {
-                        // Same rule: a null or empty year list gives 0.0.
+                        // Same rule: a year state other than Success gives 0.0.
                         val revenueByThisYear =
-                            year.dataListYear?.data?.sumByDouble { it.revenue } ?: 0.0
+                            (year as? DateStateYear.Success)?.data?.revenueSum ?: 0.0
 
                         Box(
                             modifier = Modifier
@@ -456,7 +461,7 @@ fun content(
                         ) {
                             Card(
                                 shape = RoundedCornerShape(28.dp),
-                                backgroundColor = blue,
+                                backgroundColor = Blue,
                                 modifier = Modifier.padding(10.dp),
                                 elevation = 4.dp
                             ) {
@@ -495,7 +500,7 @@ fun content(
                     } else { 0.0 }
 
                     Card(
-                        backgroundColor = blue,
+                        backgroundColor = Blue,
                         modifier = Modifier
                             .padding(10.dp)
                             .fillMaxWidth(),
@@ -522,7 +527,7 @@ fun content(
                                     Card(
                                         modifier = Modifier.padding(8.dp),
                                         shape = RoundedCornerShape(28.dp),
-                                        backgroundColor = blue,
+                                        backgroundColor = Blue,
                                         elevation = 4.dp
                                     ) {
                                         Column(
@@ -535,7 +540,7 @@ fun content(
                                             )
                                             Spacer(Modifier.height(8.dp))
                                             Text(
-                                                "${stats.adImpressions}",
+                                                "${stats.startCount}",
                                                 style = MaterialTheme.typography.h6,
                                                 color = Color.White
                                             )
@@ -546,7 +551,7 @@ fun content(
                                     Card(
                                         modifier = Modifier.padding(8.dp),
                                         shape = RoundedCornerShape(28.dp),
-                                        backgroundColor = blue,
+                                        backgroundColor = Blue,
                                         elevation = 4.dp
                                     ) {
                                         Column(
@@ -570,7 +575,7 @@ fun content(
                                     Card(
                                         modifier = Modifier.padding(8.dp),
                                         shape = RoundedCornerShape(28.dp),
-                                        backgroundColor = blue,
+                                        backgroundColor = Blue,
                                         elevation = 4.dp
                                     ) {
                                         Column(
@@ -598,7 +603,7 @@ fun content(
                 is DataState.Error -> {
                     // Terjadi kesalahan saat memuat data, tampilkan pesan kesalahan
                     Card(
-                        backgroundColor = blue,
+                        backgroundColor = Blue,
                         modifier = Modifier
                             .padding(10.dp)
                             .fillMaxWidth(),

@@ -13,9 +13,9 @@ class HomeLazyRowContent(
      * AdRequest count.
      */
     override fun invoke(lazyRowScope: LazyListScope) {
-        lazyRowScope.item(content = HomeItem1(data))
-        lazyRowScope.item(content = HomeItem2(cpm))
-        lazyRowScope.item(content = HomeItem3(data))
+        lazyRowScope.item { ImpressionCardItem(data).Content() }
+        lazyRowScope.item { EcpmCardItem(cpm).Content() }
+        lazyRowScope.item { ViewsCardItem(data).Content() }
         lazyRowScope.item {
             MyCard(title = "AdRequest", data = data.adrequestCount.toString())
         }

@@ -23,7 +23,7 @@ class SwipeRefreshComposeContent(private val scope: CoroutineScope, private val 
     fun Content() {
         // Starts a data refresh each time this content is composed
         scope.launch {
-            refreshData(context, preferences)
+            loadAppData(context, preferences)
         }
         Column(
             modifier = Modifier,

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 class SwipeRefreshRefreshingReset(private val refreshing: MutableState<Boolean>) : () -> Unit {
     operator override fun invoke() {
-        SwipeRefreshCompose2.setRefreshing(refreshing, false)
+        refreshing.value = false
     }
 }

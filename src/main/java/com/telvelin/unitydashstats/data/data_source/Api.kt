@@ -23,6 +23,10 @@ import java.time.Month
 import java.time.format.DateTimeFormatter
 import org.json.JSONArray
 
+// Scheme and host of the stats API: the "baseUrl" setting, or the real service when it is unset.
+private fun baseUrl(sharedPref: SharedPreferences) =
+    sharedPref.getString("baseUrl", "https://monetization.api.unity.com")
+
 fun getDateRangeFormatted(): Pair<String, String> {
     val today = LocalDate.now()
     val startDate = today.format(DateTimeFormatter.ISO_LOCAL_DATE)
@@ -77,7 +81,7 @@ suspend fun getDataToday(context: Context, sharedPref: SharedPreferences): DataS
     val (startDate, endDate) = getDateRangeFormatted()
     // The API key travels as a query parameter, not a header. The day scale together with the
     // one-day range from getDateRangeFormatted asks for today's figures.
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -147,7 +151,7 @@ suspend fun getDataToday(context: Context, sharedPref: SharedPreferences): DataS
 
 suspend fun getDataYesterday(context: Context, sharedPref: SharedPreferences): DataStateYesterday {
     val (startDate, endDate) = getDateRangeYesterdayFormatted()
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -200,7 +204,7 @@ suspend fun getDataThisMonth(context: Context, sharedPref: SharedPreferences): D
     val (startDate, endDate) = getDateRangeThisMonthFormatted()
     // This uses scale=month over the range of the current month. Only the first returned row is
     // read below.
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=month&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=month&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -256,7 +260,7 @@ suspend fun getDataThisYear(context: Context, sharedPref: SharedPreferences): Da
     val (startDate, endDate) = getDateRangeThisYearFormatted()
     // This uses scale=year over the current calendar year. As with the month call, only the first
     // returned row is read.
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=year&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=year&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -309,7 +313,7 @@ suspend fun getDataThisYear(context: Context, sharedPref: SharedPreferences): Da
 suspend fun getDataCountry(context: Context, sharedPref: SharedPreferences, startDate: String, endDate: String): DataStateCountry {
     // The caller's start and end go into the URL exactly as given. The date helpers above produce
     // the yyyy-MM-dd form that the other calls send.
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?groupBy=country&fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?groupBy=country&fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -355,10 +359,10 @@ suspend fun getDataCountry(context: Context, sharedPref: SharedPreferences, star
                 // Menambahkan data ke list
                 dataListCountry.add(
                     DataCountry(
-                        country = country,
-                        adRequestCount = adrequestCount,
+                        codeCountry = country,
+                        adrequestCount = adrequestCount,
                         startCount = startCount,
-                        AvailableSum = availableSum,
+                        availableSum = availableSum,
                         revenueSum = revenueSum,
                         viewCount = viewCount
                     )
@@ -380,7 +384,7 @@ suspend fun getDataCountry(context: Context, sharedPref: SharedPreferences, star
 suspend fun getDataApps(context: Context, sharedPref: SharedPreferences, startDate: String, endDate: String): DataStateApps {
     // groupBy=game changes which keys each row carries. Rows are read by source_game_id and
     // source_name instead of country.
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?groupBy=game&fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?groupBy=game&fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -426,11 +430,11 @@ suspend fun getDataApps(context: Context, sharedPref: SharedPreferences, startDa
                 // Menambahkan data ke list
                 dataListApps.add(
                     DataApps(
-                        gameID = gameId,
-                        gameName = gameName,
-                        adRequestCount = adrequestCount,
+                        source_game_id = gameId,
+                        source_name = gameName,
+                        adrequestCount = adrequestCount,
                         startCount = startCount,
-                        AvailableSum = availableSum,
+                        availableSum = availableSum,
                         revenueSum = revenueSum,
                         viewCount = viewCount
                     )
@@ -451,7 +455,7 @@ suspend fun getDataApps(context: Context, sharedPref: SharedPreferences, startDa
 suspend fun getDataAdUnits(context: Context, sharedPref: SharedPreferences, startDate: String, endDate: String): DataStateAdsUnit {
     // groupBy=placement means each row is identified by its placement key, which is read below as
     // a string.
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?groupBy=placement&fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?groupBy=placement&fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -483,7 +487,7 @@ suspend fun getDataAdUnits(context: Context, sharedPref: SharedPreferences, star
             for (i in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(i)
                 val timestamp = jsonObject.getString("timestamp")
-                // The placement name is stored in the gameID field of DataAdUnits.
+                // The placement name is stored in the placement field of DataAdUnits.
                 val gameId = jsonObject.getString("placement")
                 val adrequestCount = jsonObject.getInt("adrequest_count")
                 val startCount = jsonObject.getInt("start_count")
@@ -495,10 +499,10 @@ suspend fun getDataAdUnits(context: Context, sharedPref: SharedPreferences, star
                 // Menambahkan data ke list
                 dataListAdUnits.add(
                     DataAdUnits(
-                        gameID = gameId,
-                        adRequestCount = adrequestCount,
+                        placement = gameId,
+                        adrequestCount = adrequestCount,
                         startCount = startCount,
-                        AvailableSum = availableSum,
+                        availableSum = availableSum,
                         revenueSum = revenueSum,
                         viewCount = viewCount
                     )
@@ -520,7 +524,7 @@ suspend fun getDataStats(context: Context, sharedPref: SharedPreferences): DataS
     val (startDate, endDate) = getDateRangeFormatted()
     // This sends the same one-day query as getDataToday. Here every row is kept as DataStats with
     // all counts as doubles, not just the first row.
-    val url = URL("https://monetization.api.unity.com/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
+    val url = URL("${baseUrl(sharedPref)}/stats/v1/operate/organizations/${sharedPref.getString("organizationId", "")}?fields=adrequest_count,start_count,available_sum,revenue_sum,view_count&scale=day&start=$startDate&end=$endDate&apikey=${sharedPref.getString("keyId", "")}")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
 
@@ -564,9 +568,9 @@ suspend fun getDataStats(context: Context, sharedPref: SharedPreferences): DataS
                 // Menambahkan data ke list
                 dataListStats.add(
                     DataStats(
-                        adRequestCount = adrequestCount,
+                        adrequestCount = adrequestCount,
                         startCount = startCount,
-                        AvailableSum = availableSum,
+                        availableSum = availableSum,
                         revenueSum = revenueSum,
                         viewCount = viewCount
                     )

@@ -9,4 +9,8 @@ data class DataModel (
     val availableSum: Double,
     val revenueSum: Double,
     val viewCount: Int
-)
+) {
+    // Share of ad requests that were filled, in percent; 0.0 when there were no requests.
+    val fillRate: Double
+        get() = if (adrequestCount != 0) availableSum / adrequestCount * 100 else 0.0
+}

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class AppMenuSelection(private val selectedItemState: MutableState<MenuItem>) : Function1<MenuItem, Unit> {
     override operator fun invoke(newItem: MenuItem) {
-        return setAppSelectedItem(selectedItemState, newItem)
+        selectedItemState.value = newItem
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class AppYesterdayMenuSelection(private val selectedItemState: MutableState<MenuItem>) : Function1<MenuItem, Unit> {
     override operator fun invoke(newItem: MenuItem) {
-        return setAppYesterdaySelectedItem(selectedItemState, newItem)
+        selectedItemState.value = newItem
     }
 }

@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 class ListItemCountryItemContent(
     private val items: List<SubItem>,
     private val country: ListItemCountry
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be valid for items, or the lookup throws IndexOutOfBoundsException.
         val item = items[index]
         Row(
@@ -36,13 +36,13 @@ class ListItemCountryItemContent(
                     .fillMaxWidth()
             ) {
                 Text(
-                    text = item.name,
+                    text = item.impress,
                     fontSize = 18.sp,
                     style = MaterialTheme.typography.body1
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    text = item.value,
+                    text = item.ecpm,
                     fontSize = 16.sp,
                     style = MaterialTheme.typography.body2
                 )

@@ -41,18 +41,6 @@ import com.telvelin.unitydashstats.domain.util.DataStateCountry
 import java.util.Locale
 
 /**
- * isExpanded and subItems are vars inside a data class, so changing them also changes equals and
- * hashCode.
- */
-data class ListItem(
-    val icon: ImageVector,
-    val name: String,
-    val description: String,
-    var isExpanded: Boolean = false,
-    var subItems: List<SubItem>
-)
-
-/**
  * Each pair is shown as two stacked texts, the first as a caption label and the second as its
  * value below it. The field names do not limit what goes in them.
  */
@@ -344,17 +332,6 @@ fun ListItemCountryView(item: ListItemCountry, onItemClick: (ListItemCountry) ->
     }
 }
 
-/**
- * This mirrors ListItem, but the icon is a URL string.
- */
-data class ListItemCountry(
-    val icon: String,
-    val name: String,
-    val description: String,
-    var isExpanded: Boolean = false,
-    var subItems: List<SubItem>
-)
-
 @Composable
 fun ListItemCountry(selectedItem: MenuItem, context: Context, countryState: DataStateCountry) {
     val selectedListItemIndex = remember { mutableStateOf(0) }
@@ -457,16 +434,6 @@ fun AllListItemContent(selectedItem: MenuItem) {
         )
     }
 }
-
-/**
- * This is like ListItem but has no icon. Rows show only text.
- */
-data class ListItemAdsUnit(
-    val name: String,
-    val description: String,
-    var isExpanded: Boolean = false,
-    var subItems: List<SubItem>
-)
 
 @Composable
 fun ListItemAdUnitView(item: ListItemAdsUnit, onItemClick: (ListItemAdsUnit) -> Unit) {

@@ -44,13 +44,13 @@ internal class ListItemViewItemContent(
                 horizontalAlignment = Alignment.Start,
                 content = {
                     Text(
-                        text = subItem.name,
+                        text = subItem.impress,
                         fontSize = 18.sp,
                         style = MaterialTheme.typography.body1,
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
-                        text = subItem.value,
+                        text = subItem.ecpm,
                         fontSize = 16.sp,
                         style = MaterialTheme.typography.body2,
                     )
