@@ -79,6 +79,14 @@ class HomeActivityTest {
     }
 
     @Test
+    fun zeroStartsAndZeroRequestsGiveZeroRates() {
+        launchHome(listOf("0,DE,11,Alpha,Banner_A,0,0,0,1.00,0", "1,DE,11,Alpha,Banner_A,10,5,5,2.00,5"))
+        compose.onNodeWithText("US$1.00").assertExists()
+        compose.onNodeWithText("US$0.00").assertExists() // eCPM
+        compose.onNodeWithText("0.00%").assertExists() // Fill Rate
+    }
+
+    @Test
     fun keyIconEditsTheStoredIds() {
         launchHome()
         val organization = hasSetTextAction() and hasText("Organization Id", substring = true)
