@@ -3,6 +3,7 @@ package com.telvelin.unitydashstats
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import com.sun.net.httpserver.HttpServer
 import com.telvelin.unitydashstats.data.repository.AppDataStore
 import java.io.File
@@ -25,7 +26,8 @@ class StatsFixture(rows: List<String>, key: String = KEY) {
         server = StatsApiStub.start(file.toPath(), 0, ORG, KEY)
         prefs.edit().putString("organizationId", ORG).putString("keyId", key)
             .putString("baseUrl", "http://127.0.0.1:${server.address.port}").commit()
-        // AppDataStore is process-wide: every test starts with nothing loaded.
+        // Coil's image loader and AppDataStore are process-wide: every test starts with new ones.
+        Coil.reset()
         AppDataStore.dataState = null
         AppDataStore.dataStateYesterday = null
         AppDataStore.dataStateMonth = null
