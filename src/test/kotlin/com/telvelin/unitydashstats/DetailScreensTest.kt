@@ -4,10 +4,8 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -26,14 +24,19 @@ class DetailScreensTest {
     val compose = createEmptyComposeRule()
     private lateinit var stats: StatsFixture
 
+    private lateinit var screen: ActivityScenario<*>
+
     @After
-    fun stop() = stats.stop()
+    fun stop() {
+        screen.close()
+        stats.stop()
+    }
 
     // The detail screens show what Home loaded into AppDataStore.
-    private fun <A : android.app.Activity> open(screen: Class<A>, key: String = StatsFixture.KEY): ActivityScenario<A> {
+    private fun <A : android.app.Activity> open(activity: Class<A>, key: String = StatsFixture.KEY): ActivityScenario<A> {
         stats = StatsFixture(StatsFixture.ROWS, key)
         runBlocking { loadAppData(ApplicationProvider.getApplicationContext<Context>(), stats.prefs) }
-        return ActivityScenario.launch(screen)
+        return ActivityScenario.launch(activity).also { screen = it }
     }
 
     @Test

@@ -37,12 +37,18 @@ class HomeActivityTest {
     private lateinit var stats: StatsFixture
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private lateinit var home: ActivityScenario<HomeActivity>
+
+    // Closing the screen cancels its loads, so none of them writes into the next test.
     @After
-    fun stop() = stats.stop()
+    fun stop() {
+        home.close()
+        stats.stop()
+    }
 
     private fun launchHome(rows: List<String> = StatsFixture.ROWS) {
         stats = StatsFixture(rows)
-        ActivityScenario.launch(HomeActivity::class.java)
+        home = ActivityScenario.launch(HomeActivity::class.java)
         compose.waitForText("Last update", substring = true)
     }
 
@@ -141,7 +147,7 @@ class HomeActivityTest {
     fun offlineSaysSo() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         stats = StatsFixture(StatsFixture.ROWS)
-        ActivityScenario.launch(HomeActivity::class.java)
+        home = ActivityScenario.launch(HomeActivity::class.java)
         compose.waitForText("No Internet Connection!")
     }
 }
