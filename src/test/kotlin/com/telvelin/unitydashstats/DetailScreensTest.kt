@@ -72,7 +72,7 @@ class DetailScreensTest {
         for (text in listOf("US$5.00", "120", "41.67", "100", "400", "Alpha", "Beta", "Revenue : $4.00")) {
             compose.onNodeWithText(text).assertExists()
         }
-        assertFalse(compose.hasText("Gamma"))
+        assertFalse(compose.showsText("Gamma"))
     }
 
     @Test

@@ -65,7 +65,7 @@ class HomeActivityTest {
                 "US$7.00", "160", "US$43.75", "72.00%", "Alpha", "Revenue : $2.00", "Beta", "Revenue : $3.00", "Gamma")) {
             compose.onNodeWithText(text).assertExists()
         }
-        assertFalse(compose.hasText("Delta"))
+        assertFalse(compose.showsText("Delta"))
 
         compose.onNodeWithText("Alpha").performScrollTo().performClick()
         compose.onNodeWithText("50.00").assertExists()
@@ -73,7 +73,7 @@ class HomeActivityTest {
         compose.onNodeWithText("Countries").performScrollTo().performClick()
         compose.onNodeWithText("Germany").assertExists()
         compose.onNodeWithText("France").assertExists()
-        assertFalse(compose.hasText("Alpha"))
+        assertFalse(compose.showsText("Alpha"))
         compose.onNodeWithText("Ad Units").performScrollTo().performClick()
         compose.onNodeWithText("Banner_A").assertExists()
     }
@@ -110,12 +110,12 @@ class HomeActivityTest {
         compose.onNodeWithText("Submit").performClick()
         assertEquals("Data Has Been Updated!", ShadowToast.getTextOfLatestToast())
         assertEquals("key-8", stats.prefs.getString("keyId", null))
-        assertFalse(compose.hasText("Submit"))
+        assertFalse(compose.showsText("Submit"))
 
         compose.onNodeWithContentDescription("Localized description").performClick()
         compose.onNode(organization).performTextInput("-x")
         compose.onNodeWithText("Cancel").performClick()
-        assertFalse(compose.hasText("Submit"))
+        assertFalse(compose.showsText("Submit"))
         assertEquals(StatsFixture.ORG, stats.prefs.getString("organizationId", null))
     }
 

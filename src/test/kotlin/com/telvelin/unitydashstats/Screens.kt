@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
 
-fun ComposeTestRule.hasText(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+fun ComposeTestRule.showsText(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
 private val scrollingContent = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
