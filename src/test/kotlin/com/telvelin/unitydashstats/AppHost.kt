@@ -41,6 +41,7 @@ class AppHost {
             compose.onNodeWithText("Save").performClick()
             first.close() // Save finished it
             ActivityScenario.launch<HomeActivity>(shadowOf(main).nextStartedActivity)
+            awaitHomeLoad()
             compose.waitForText("Today so far")
             println("== HomeActivity\n" + compose.onRoot().printToString())
         } finally {

@@ -49,6 +49,7 @@ class HomeActivityTest {
     private fun launchHome(rows: List<String> = StatsFixture.ROWS) {
         stats = StatsFixture(rows)
         home = ActivityScenario.launch(HomeActivity::class.java)
+        awaitHomeLoad()
         compose.waitForText("Last update", substring = true)
     }
 
@@ -148,6 +149,7 @@ class HomeActivityTest {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         stats = StatsFixture(StatsFixture.ROWS)
         home = ActivityScenario.launch(HomeActivity::class.java)
+        awaitHomeLoad()
         compose.waitForText("No Internet Connection!")
     }
 }

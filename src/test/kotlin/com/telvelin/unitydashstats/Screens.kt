@@ -8,11 +8,22 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import com.telvelin.unitydashstats.data.repository.AppDataStore
 import org.robolectric.shadows.ShadowLog
 
 /** Screen helpers shared by the activity tests. */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * Waits, without composing, until Home's first load has filled AppDataStore. Under the test rule the
+ * load goes on after its IO calls on the IO thread (on a device, on the main thread), so a
+ * composition between two of its writes would find the store half filled.
+ */
+fun awaitHomeLoad() {
+    val end = System.currentTimeMillis() + 10_000
+    while ((AppDataStore.dataState == null || AppDataStore.dataStateAdsUnitYesterday == null) && System.currentTimeMillis() < end) Thread.sleep(10)
+}
 
 fun ComposeTestRule.showsText(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
