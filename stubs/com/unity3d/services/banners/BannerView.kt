@@ -14,6 +14,11 @@ class BannerView(activity: Activity, private val placementId: String, val size: 
         listener?.onBannerLoaded(this)
     }
 
+    fun destroy() {
+        Log.i("UnityAds", "destroy banner $placementId")
+        listener = null
+    }
+
     interface IListener {
         fun onBannerLoaded(bannerAdView: BannerView?)
         fun onBannerClick(bannerAdView: BannerView?)

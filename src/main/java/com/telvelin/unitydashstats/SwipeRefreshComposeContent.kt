@@ -31,10 +31,10 @@ class SwipeRefreshComposeContent(private val scope: CoroutineScope, private val 
             horizontalAlignment = Alignment.Start
         ) {
             if (
-                AppDataStore.dataState == null &&
-                AppDataStore.dataStateYesterday == null &&
-                AppDataStore.dataStateMonth == null &&
-                AppDataStore.dataStateYear == null &&
+                AppDataStore.dataState == null ||
+                AppDataStore.dataStateYesterday == null ||
+                AppDataStore.dataStateMonth == null ||
+                AppDataStore.dataStateYear == null ||
                 AppDataStore.dataStateStats == null
             ) {
                 LoadingIndicator()

@@ -34,9 +34,9 @@ class ApiTest {
         val firstOfMonth = today.withDayOfMonth(1)
         assertEquals(Pair("$today", "${today.plusDays(1)}"), getDateRangeFormatted())
         assertEquals(Pair("${today.minusDays(1)}", "$today"), getDateRangeYesterdayFormatted())
-        assertEquals(Pair("$firstOfMonth", "${firstOfMonth.plusMonths(1).minusDays(1)}"), getDateRangeThisMonthFormatted())
-        assertEquals(Pair("${today.year}-01-01", "${today.year}-12-31"), getDateRangeThisYearFormatted())
-        assertEquals(Pair("${today.minusDays(6)}", "$today"), getDateRangeLast7DaysFormatted())
+        assertEquals(Pair("$firstOfMonth", "${firstOfMonth.plusMonths(1)}"), getDateRangeThisMonthFormatted())
+        assertEquals(Pair("${today.year}-01-01", "${today.year + 1}-01-01"), getDateRangeThisYearFormatted())
+        assertEquals(Pair("${today.minusDays(6)}", "${today.plusDays(1)}"), getDateRangeLast7DaysFormatted())
     }
 
     @Test

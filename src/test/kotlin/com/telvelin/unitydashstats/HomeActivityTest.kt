@@ -19,6 +19,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.telvelin.unitydashstats.data.repository.AppDataStore
+import com.telvelin.unitydashstats.domain.util.DataState
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,9 +61,8 @@ class HomeActivityTest {
         val today = LocalDate.now()
         val month = today.withDayOfMonth(1)
         val year = today.withDayOfYear(1)
-        // The app asks for this month up to its last day and this year up to 31 December.
-        val thisMonth = StatsFixture.revenue(month, month.plusMonths(1).minusDays(1))
-        val thisYear = StatsFixture.revenue(year, year.withDayOfYear(year.lengthOfYear()))
+        val thisMonth = StatsFixture.revenue(month, month.plusMonths(1))
+        val thisYear = StatsFixture.revenue(year, year.plusYears(1))
         for (text in listOf("US$5.00", "US$%.2f".format(thisMonth), "US$%.2f".format(thisYear),
                 "US$7.00", "160", "US$43.75", "72.00%", "Alpha", "Revenue : $2.00", "Beta", "Revenue : $3.00", "Gamma")) {
             compose.onNodeWithText(text).assertExists()
@@ -91,6 +92,16 @@ class HomeActivityTest {
         compose.onNodeWithText("US$1.00").assertExists()
         compose.onNodeWithText("US$0.00").assertExists() // eCPM
         compose.onNodeWithText("0.00%").assertExists() // Fill Rate
+    }
+
+    @Test
+    fun aPartlyFilledStoreShowsTheSpinnerUntilAllIsIn() {
+        stats = StatsFixture(StatsFixture.ROWS)
+        // As partway through a load: today's figures are in, the rest not yet.
+        AppDataStore.dataState = DataState.Error("No data available")
+        home = ActivityScenario.launch(HomeActivity::class.java)
+        awaitHomeLoad()
+        compose.waitForText("Last update", substring = true)
     }
 
     @Test

@@ -17,7 +17,7 @@ fun Context.longToastShow(msg:String){
     Toast.makeText(this,msg,Toast.LENGTH_LONG).show()
 }
 
-fun Banner(activity: Activity, adsBannerCon: RelativeLayout, placementId: String, adSize: UnityBannerSize) {
+fun Banner(activity: Activity, adsBannerCon: RelativeLayout, placementId: String, adSize: UnityBannerSize): BannerView {
 
 
     val bannerView =  BannerView(activity, placementId, adSize)
@@ -44,7 +44,7 @@ fun Banner(activity: Activity, adsBannerCon: RelativeLayout, placementId: String
         }
     }
     bannerView.load()
-
+    return bannerView
 }
 
 @Composable
@@ -52,12 +52,13 @@ fun BannerViewComponent(activity: Activity,placementId: String, adSize: UnityBan
     // Create a remembered state for the RelativeLayout
 
     val bannerViewContainer = remember { RelativeLayout(activity) }
-    // Keyed on activity, so a new activity loads a fresh banner. Disposal empties the container so
-    // no banner stays attached.
+    // Keyed on activity, so a new activity loads a fresh banner. Disposal empties the container and
+    // destroys the banner, so no banner stays attached or alive.
     DisposableEffect(activity) {
-        Banner(activity,bannerViewContainer,placementId,adSize)
+        val bannerView = Banner(activity,bannerViewContainer,placementId,adSize)
         onDispose {
             bannerViewContainer.removeAllViews()
+            bannerView.destroy()
         }
     }
     // The factory returns the remembered container itself, so a banner added later by the load

@@ -50,30 +50,31 @@ fun getDateRangeThisMonthFormatted(): Pair<String, String> {
     val firstDayOfMonth = LocalDate.of(today.year, today.month, 1)
     // Adding a month and then stepping back one day lands on the real last day, whatever the month
     // length. A 30-day month ends on the 30th, and February ends on the 28th, or the 29th in a
-    // leap year.
+    // leap year. The end is exclusive, as in the today range, so the day after it is sent.
     val lastDayOfMonth = firstDayOfMonth.plusMonths(1).minusDays(1)
     val startDate = firstDayOfMonth.format(DateTimeFormatter.ISO_LOCAL_DATE)
-    val endDate = lastDayOfMonth.format(DateTimeFormatter.ISO_LOCAL_DATE)
+    val endDate = lastDayOfMonth.plusDays(1).format(DateTimeFormatter.ISO_LOCAL_DATE)
     return Pair(startDate, endDate)
 }
 
 fun getDateRangeThisYearFormatted(): Pair<String, String> {
     val today = LocalDate.now()
     val firstDayOfYear = LocalDate.of(today.year, Month.JANUARY, 1)
-    // The range covers the whole calendar year, including the months still ahead.
+    // The range covers the whole calendar year, including the months still ahead. The end is
+    // exclusive, so the day after 31 December is sent.
     val lastDayOfYear = LocalDate.of(today.year, Month.DECEMBER, 31)
     val startDate = firstDayOfYear.format(DateTimeFormatter.ISO_LOCAL_DATE)
-    val endDate = lastDayOfYear.format(DateTimeFormatter.ISO_LOCAL_DATE)
+    val endDate = lastDayOfYear.plusDays(1).format(DateTimeFormatter.ISO_LOCAL_DATE)
     return Pair(startDate, endDate)
 }
 
 fun getDateRangeLast7DaysFormatted(): Pair<String, String> {
     val today = LocalDate.now()
     // Going back six days, not seven, gives seven days counting today. For day 10 the range is day
-    // 4 through day 10. Unlike the today range, the end here is today itself, not tomorrow.
+    // 4 through day 10. As in the today range, the exclusive end is tomorrow.
     val sevenDaysAgo = today.minusDays(6)
     val startDate = sevenDaysAgo.format(DateTimeFormatter.ISO_LOCAL_DATE)
-    val endDate = today.format(DateTimeFormatter.ISO_LOCAL_DATE)
+    val endDate = today.plusDays(1).format(DateTimeFormatter.ISO_LOCAL_DATE)
     return Pair(startDate, endDate)
 }
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
@@ -55,6 +56,7 @@ fun LineChart(
         Canvas(
             modifier = Modifier
                 .fillMaxSize()
+                .graphicsLayer(scaleX = scale, scaleY = scale, translationX = offsetX * scale, translationY = offsetY * scale)
         ) {
             // Definindo padding para evitar que os números de Y sejam cortados
             val paddingLeft = 32.dp.toPx()  // Mais espaço para os números

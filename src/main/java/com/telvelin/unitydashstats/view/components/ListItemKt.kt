@@ -154,7 +154,7 @@ fun ListItemContent(selectedItem: MenuItem, context: Context) {
     // AllListItemContent. Views already composed keep their own remembered state.
     listItemViews.forEach { item ->
         ListItemView(item = item, onItemClick = {
-                selectedListItem.value.isExpanded = false
+                if (selectedListItem.value !== item) selectedListItem.value.isExpanded = false
                 item.isExpanded = !item.isExpanded
                 selectedListItem.value = item
             }
@@ -427,7 +427,7 @@ fun AllListItemContent(selectedItem: MenuItem) {
     // are visible here.
     listItems.forEach { item ->
         ListItemView(item = item, onItemClick = {
-                selectedListItem.value.isExpanded = false
+                if (selectedListItem.value !== item) selectedListItem.value.isExpanded = false
                 item.isExpanded = !item.isExpanded
                 selectedListItem.value = item
             }
