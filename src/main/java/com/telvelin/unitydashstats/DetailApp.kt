@@ -58,12 +58,12 @@ private fun SwipeRefreshCompose(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TopAppBar(
-                title = DetailAppComposables.lambda1,
+                title = DetailAppComposables.titleText,
                 modifier = Modifier
                     .fillMaxWidth(),
 
                 navigationIcon = {
-                    IconButton(onClick = onBackClicked, content = DetailAppComposables.lambda2)
+                    IconButton(onClick = onBackClicked, content = DetailAppComposables.backIcon)
                 },
                 backgroundColor = Blue,
                 contentColor = Color.White,

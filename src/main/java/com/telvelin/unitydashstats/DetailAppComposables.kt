@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
  * Fixed composable lambdas for the detail screen's title text and back-arrow icon.
  */
 object DetailAppComposables {
-    val lambda1: @Composable () -> Unit = {
+    val titleText: @Composable () -> Unit = {
         Text("Detail")
     }
-    val lambda2: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         androidx.compose.material.Icon(Icons.Filled.ArrowBack, "Back")
     }
 }

@@ -23,32 +23,32 @@ import com.telvelin.unitydashstats.view.components.MyCard
  * such as "0" or "US$0.00", not read from any data.
  */
 object DetailYesterdayComposables {
-    val lambda1: @Composable () -> Unit = {
+    val titleText: @Composable () -> Unit = {
         Text("Detail Yesterday")
     }
-    val lambda2: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         androidx.compose.material.Icon(Icons.Filled.ArrowBack, "Back")
     }
     /**
      * The card lambdas take LazyItemScope as receiver, so each can be called directly inside a
      * LazyRow item block.
      */
-    val lambda3: @Composable LazyItemScope.() -> Unit = {
+    val impressionCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("Impression", "0")
     }
-    val lambda4: @Composable LazyItemScope.() -> Unit = {
+    val ecpmCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("eCpm", "0.00")
     }
-    val lambda5: @Composable LazyItemScope.() -> Unit = {
+    val viewsCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("Views", "0")
     }
-    val lambda6: @Composable LazyItemScope.() -> Unit = {
+    val adRequestCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("AdRequest", "0")
     }
     /**
      * Header text, then the amount, then a horizontally scrolling row of the four cards.
      */
-    val lambda7: @Composable () -> Unit = {
+    val todaySoFarCard: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text("Today so far", style = MaterialTheme.typography.body1)
             Spacer(modifier = Modifier.height(8.dp))
@@ -59,16 +59,16 @@ object DetailYesterdayComposables {
             ) {
                 // Cards appear in this fixed order: Impression, eCpm, Views, AdRequest.
                 item {
-                    lambda3()
+                    impressionCard()
                 }
                 item {
-                    lambda4()
+                    ecpmCard()
                 }
                 item {
-                    lambda5()
+                    viewsCard()
                 }
                 item {
-                    lambda6()
+                    adRequestCard()
                 }
             }
         }

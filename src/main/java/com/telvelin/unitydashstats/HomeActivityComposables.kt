@@ -27,40 +27,40 @@ import java.text.NumberFormat
 import java.util.Locale
 
 object HomeActivityComposables {
-    val lambda1: @Composable () -> Unit = {
+    val titleText: @Composable () -> Unit = {
         Text("Unity Dashboard Statistic")
     }
-    val lambda2: @Composable () -> Unit = {
+    val menuIcon: @Composable () -> Unit = {
         androidx.compose.material.Icon(Icons.Filled.Menu, "Menu")
     }
-    val lambda3: @Composable () -> Unit = {
+    val organizationIdLabel: @Composable () -> Unit = {
         Text("Organization Id")
     }
-    val lambda4: @Composable () -> Unit = {
+    val keyIdLabel: @Composable () -> Unit = {
         Text("Key Id")
     }
-    val lambda5: @Composable RowScope.() -> Unit = {
+    val closeText: @Composable RowScope.() -> Unit = {
         Text("Close")
     }
-    val lambda6: @Composable RowScope.() -> Unit = {
+    val submitText: @Composable RowScope.() -> Unit = {
         Text("Submit")
     }
-    val lambda7: @Composable () -> Unit = {
+    val noInternetText: @Composable () -> Unit = {
         Text("No internet connection", color = MaterialTheme.colors.onError)
     }
-    val lambda8: @Composable LazyItemScope.() -> Unit = {
+    val impressionCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("Impression", "0")
     }
-    val lambda9: @Composable LazyItemScope.() -> Unit = {
+    val ecpmCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("eCpm", "0.00")
     }
-    val lambda10: @Composable LazyItemScope.() -> Unit = {
+    val viewsCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("Views", "0")
     }
-    val lambda11: @Composable LazyItemScope.() -> Unit = {
+    val adRequestCard: @Composable LazyItemScope.() -> Unit = {
         MyCard("AdRequest", "0")
     }
-    val lambda12: @Composable () -> Unit = {
+    val todaySoFarCard: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text("Today so far", style = MaterialTheme.typography.body1)
             Spacer(modifier = Modifier.height(8.dp))
@@ -70,16 +70,16 @@ object HomeActivityComposables {
                 contentPadding = PaddingValues(vertical = 10.dp)
             ) {
                 item {
-                    lambda8()
+                    impressionCard()
                 }
                 item {
-                    lambda9()
+                    ecpmCard()
                 }
                 item {
-                    lambda10()
+                    viewsCard()
                 }
                 item {
-                    lambda11()
+                    adRequestCard()
                 }
             }
         }
@@ -88,7 +88,7 @@ object HomeActivityComposables {
      * Reads the stats state through AppDataStore on each recomposition. Any state other than
      * Success yields an empty point list.
      */
-    val lambda13: @Composable () -> Unit = {
+    val revenueChart: @Composable () -> Unit = {
         val statsResponseData = AppDataStore.dataStateStats
 
         val data = statsResponseData.let { state ->

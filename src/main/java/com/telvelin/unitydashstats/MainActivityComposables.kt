@@ -10,16 +10,16 @@ import androidx.compose.ui.unit.sp
  * labels use the default size.
  */
 object MainActivityComposables {
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val dashboardButtonText: @Composable RowScope.() -> Unit = {
         Text("GO TO THE UNITY DASHBOARD", fontSize = 16.sp)
     }
-    val lambda2: @Composable () -> Unit = {
+    val organizationIdLabel: @Composable () -> Unit = {
         Text("Organization Id")
     }
-    val lambda3: @Composable () -> Unit = {
+    val keyIdLabel: @Composable () -> Unit = {
         Text("Key Id")
     }
-    val lambda4: @Composable RowScope.() -> Unit = {
+    val submitText: @Composable RowScope.() -> Unit = {
         Text("Submit", fontSize = 16.sp)
     }
 }

@@ -43,16 +43,16 @@ class MyDialogContent(
             OutlinedTextField(value = organizationId.value?:"", onValueChange = {
                 value -> organizationId.value = value
             }, singleLine = true, modifier = Modifier.fillMaxWidth().padding(horizontal = 13.dp),
-                label = HomeActivityComposables.lambda3)
+                label = HomeActivityComposables.organizationIdLabel)
             OutlinedTextField(value = keyId.value?:"", onValueChange = {
                 value -> keyId.value = value
             }, singleLine = true, modifier = Modifier.fillMaxWidth().padding(horizontal = 13.dp),
-                label = HomeActivityComposables.lambda4)
+                label = HomeActivityComposables.keyIdLabel)
             Row(horizontalArrangement = Arrangement.SpaceBetween, modifier = Modifier.fillMaxWidth().padding(horizontal = 13.dp), content = {
                 Button(onClick = {
                     onDismiss()
                 }
-                , enabled = true, content = HomeActivityComposables.lambda5)
+                , enabled = true, content = HomeActivityComposables.closeText)
                 Button(onClick = {
                     onSubmit(
                         organizationId = organizationId.value!!,
@@ -62,7 +62,7 @@ class MyDialogContent(
                         onDismiss = onDismiss
                     )
                 }
-                , enabled = true, content = HomeActivityComposables.lambda6)
+                , enabled = true, content = HomeActivityComposables.submitText)
             })
         })
     }

@@ -9,6 +9,6 @@ class SwipeRefreshTopBarActions(private val showDialog: MutableState<Boolean>) {
     @Composable
     operator fun invoke(rowScope: RowScope) {
         // Tapping only sets showDialog to true. Nothing here renders the dialog.
-        IconButton(onClick = { showDialog.value = true }, content = HomeActivityComposables.lambda2)
+        IconButton(onClick = { showDialog.value = true }, content = HomeActivityComposables.menuIcon)
     }
 }

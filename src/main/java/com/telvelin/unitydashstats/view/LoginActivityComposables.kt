@@ -5,37 +5,37 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 // Shared composable lambdas used by the login screen
-object `ComposableSingletons$LoginActivityKt` {
+object LoginActivityComposables {
     /**
      * Labels for the organization and key input fields.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var organizationIdLabel: @Composable () -> Unit = {
         Text("Organization Id")
     }
 
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var keyIdLabel: @Composable () -> Unit = {
         Text("Key Id")
     }
 
     /**
      * The RowScope receiver means this lambda can only run inside a row scope.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var submitText: @Composable RowScope.() -> Unit = {
         Text("Submit")
     }
 
     /**
      * Repeats the first three lambdas as separate instances.
      */
-    internal var lambda_4: @Composable () -> Unit = {
+    internal var previewOrganizationIdLabel: @Composable () -> Unit = {
         Text("Organization Id")
     }
 
-    internal var lambda_5: @Composable () -> Unit = {
+    internal var previewKeyIdLabel: @Composable () -> Unit = {
         Text("Key Id")
     }
 
-    internal var lambda_6: @Composable RowScope.() -> Unit = {
+    internal var previewSubmitText: @Composable RowScope.() -> Unit = {
         Text("Submit")
     }
 }
