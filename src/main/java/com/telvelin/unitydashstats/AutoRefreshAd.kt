@@ -14,7 +14,7 @@ suspend fun autoRefreshAd(
     // Does nothing unless refreshing is already true; the passed callback only ever sets it true
     // again.
     if (refreshing.value) {
-        kotlinx.coroutines.delay(2000) // 2 detik
+        delay(2000) // 2 detik
         myIntertisialAds.showIntertisialAds(placementId) { refreshing.value = true }
     }
 }

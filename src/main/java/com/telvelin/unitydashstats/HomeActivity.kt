@@ -202,7 +202,7 @@ fun MyDialog(onDismiss: () -> Unit, sharedPreferences: SharedPreferences, contex
                         TextFieldDefaults.TextFieldDecorationBox(
                             value = organizationId.value ?: "",
                             label = {
-                                androidx.compose.material.Text("Organization Id")
+                                Text("Organization Id")
                             },
                             innerTextField = innerTextField,
                             enabled = true,
@@ -221,7 +221,7 @@ fun MyDialog(onDismiss: () -> Unit, sharedPreferences: SharedPreferences, contex
                         TextFieldDefaults.TextFieldDecorationBox(
                             value = keyId.value ?: "",
                             label = {
-                                androidx.compose.material.Text("Key Id")
+                                Text("Key Id")
                             },
                             innerTextField = innerTextField,
                             enabled = true,
@@ -240,10 +240,10 @@ fun MyDialog(onDismiss: () -> Unit, sharedPreferences: SharedPreferences, contex
                             .clickable { onDismiss() }
                             .padding(8.dp)
                     ) {
-                        androidx.compose.material.Text(
+                        Text(
                             "Cancel",
                             fontSize = 16.sp,
-                            color = Color(0xFF2196F3)
+                            color = Blue
                         )
                     }
                     Spacer(modifier = Modifier.width(8.dp))
@@ -262,10 +262,10 @@ fun MyDialog(onDismiss: () -> Unit, sharedPreferences: SharedPreferences, contex
                             }
                             .padding(8.dp)
                     ) {
-                        androidx.compose.material.Text(
+                        Text(
                             "Submit",
                             fontSize = 16.sp,
-                            color = Color(0xFF2196F3)
+                            color = Blue
                         )
                     }
                 }

@@ -25,7 +25,6 @@ class MyDialogContent(
     private val organizationId: MutableState<String>,
     private val keyId: MutableState<String>,
     private val onDismiss: () -> Unit,
-    private val dirty: Int,
     private val sharedPreferences: SharedPreferences,
     private val context: Context,
 ) {
@@ -35,16 +34,15 @@ class MyDialogContent(
      */
     @Composable
     operator fun invoke() {
-        // A null from the lookup helpers becomes "", so a text field is never handed null.
         Column(modifier = Modifier.padding(16.dp),
           horizontalAlignment = Alignment.CenterHorizontally,
           verticalArrangement = Arrangement.spacedBy(16.dp), content = {
             Text(text = "Update your organization or key id", fontSize=18.sp)
-            OutlinedTextField(value = organizationId.value?:"", onValueChange = {
+            OutlinedTextField(value = organizationId.value, onValueChange = {
                 value -> organizationId.value = value
             }, singleLine = true, modifier = Modifier.fillMaxWidth().padding(horizontal = 13.dp),
                 label = HomeActivityComposables.organizationIdLabel)
-            OutlinedTextField(value = keyId.value?:"", onValueChange = {
+            OutlinedTextField(value = keyId.value, onValueChange = {
                 value -> keyId.value = value
             }, singleLine = true, modifier = Modifier.fillMaxWidth().padding(horizontal = 13.dp),
                 label = HomeActivityComposables.keyIdLabel)
@@ -55,8 +53,8 @@ class MyDialogContent(
                 , enabled = true, content = HomeActivityComposables.closeText)
                 Button(onClick = {
                     onSubmit(
-                        organizationId = organizationId.value!!,
-                        keyId = keyId.value!!,
+                        organizationId = organizationId.value,
+                        keyId = keyId.value,
                         sharedPreferences = sharedPreferences,
                         context = context,
                         onDismiss = onDismiss

@@ -489,7 +489,7 @@ suspend fun getDataAdUnits(context: Context, sharedPref: SharedPreferences, star
                 val jsonObject = jsonArray.getJSONObject(i)
                 val timestamp = jsonObject.getString("timestamp")
                 // The placement name is stored in the placement field of DataAdUnits.
-                val gameId = jsonObject.getString("placement")
+                val placement = jsonObject.getString("placement")
                 val adrequestCount = jsonObject.getInt("adrequest_count")
                 val startCount = jsonObject.getInt("start_count")
                 val availableSum = jsonObject.getDouble("available_sum")
@@ -500,7 +500,7 @@ suspend fun getDataAdUnits(context: Context, sharedPref: SharedPreferences, star
                 // Menambahkan data ke list
                 dataListAdUnits.add(
                     DataAdUnits(
-                        placement = gameId,
+                        placement = placement,
                         adrequestCount = adrequestCount,
                         startCount = startCount,
                         availableSum = availableSum,

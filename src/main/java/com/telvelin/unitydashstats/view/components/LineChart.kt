@@ -163,7 +163,7 @@ fun LineChart(
 }
 
 @Composable
-fun LineGraph1(lines: List<List<com.madrapps.plot.line.DataPoint>>) {
+fun LineGraph1(lines: List<List<DataPoint>>) {
     // lines needs at least two entries, or lines[1] throws IndexOutOfBoundsException.
     LineGraph(
         plot = LinePlot(
@@ -209,7 +209,7 @@ fun LineGraph1(lines: List<List<com.madrapps.plot.line.DataPoint>>) {
 }
 
 @Composable
-fun LineGraph5(lines: List<List<com.madrapps.plot.line.DataPoint>>) {
+fun LineGraph5(lines: List<List<DataPoint>>) {
     // Only lines[0] is read, so at least one line is required.
     LineGraph(
         plot = LinePlot(

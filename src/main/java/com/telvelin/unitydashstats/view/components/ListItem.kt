@@ -203,10 +203,10 @@ fun ListItemApps(selectedItem: MenuItem, context: Context, appState: DataStateAp
             ListItem(
                 icon = ImageVector.vectorResource(R.drawable.ic_baseline_android_24),
                 name = dataApp.source_name,
-                description = "Revenue : $" + java.lang.String.format("%.2f", dataApp.revenueSum.toDouble()) ,
+                description = "Revenue : $" + String.format("%.2f", dataApp.revenueSum) ,
                 subItems = listOf(
                     SubItem("Impression", dataApp.startCount.toString()),
-                    SubItem("eCPM", "${java.lang.String.format("%.2f", ecpm)}"),
+                    SubItem("eCPM", String.format("%.2f", ecpm)),
                     SubItem("Views", "${dataApp.viewCount}"),
                     SubItem("AdRequest", "${dataApp.adrequestCount}"),
                 )
@@ -255,10 +255,10 @@ fun AllListItemApps(selectedItem: MenuItem, appState: DataStateApps) {
             ListItem(
                 icon = ImageVector.vectorResource(R.drawable.ic_baseline_android_24),
                 name = dataApp.source_name,
-                description = "Revenue : $" + java.lang.String.format("%.2f", dataApp.revenueSum.toDouble()) ,
+                description = "Revenue : $" + String.format("%.2f", dataApp.revenueSum) ,
                 subItems = listOf(
                     SubItem("Impression", dataApp.startCount.toString()),
-                    SubItem("eCPM", "${java.lang.String.format("%.2f", ecpm)}"),
+                    SubItem("eCPM", String.format("%.2f", ecpm)),
                     SubItem("Views", "${dataApp.viewCount}"),
                     SubItem("AdRequest", "${dataApp.adrequestCount}"),
                 )
@@ -346,7 +346,7 @@ fun ListItemCountryView(item: ListItemCountry, onItemClick: (ListItemCountry) ->
 @Composable
 fun ListItemCountry(selectedItem: MenuItem, context: Context, countryState: DataStateCountry) {
     val selectedListItemIndex = remember { mutableStateOf(0) }
-    val dataAppList = if (countryState is DataStateCountry.Success) {
+    val dataCountryList = if (countryState is DataStateCountry.Success) {
         // As with apps, only the first three countries are shown.
         countryState.data.take(3).map { dataCountry ->
             val ecpm: Double = if (dataCountry.startCount != 0) {
@@ -356,10 +356,10 @@ fun ListItemCountry(selectedItem: MenuItem, context: Context, countryState: Data
             ListItemCountry(
                 icon = "https://flagsapi.com/${dataCountry.codeCountry}/flat/64.png",
                 name = Locale("", dataCountry.codeCountry).displayName,
-                description = "Revenue : $" + java.lang.String.format("%.2f", dataCountry.revenueSum.toDouble()) ,
+                description = "Revenue : $" + String.format("%.2f", dataCountry.revenueSum) ,
                 subItems = listOf(
                     SubItem("Impression", dataCountry.startCount.toString()),
-                    SubItem("eCPM", "${java.lang.String.format("%.2f", ecpm)}"),
+                    SubItem("eCPM", String.format("%.2f", ecpm)),
                     SubItem("Views", "${dataCountry.viewCount}"),
                     SubItem("AdRequest", "${dataCountry.adrequestCount}"),
                 )
@@ -370,9 +370,9 @@ fun ListItemCountry(selectedItem: MenuItem, context: Context, countryState: Data
         emptyList()
     }
 
-    dataAppList.forEachIndexed { index, dataAppListItem ->
+    dataCountryList.forEachIndexed { index, dataCountryListItem ->
         ListItemCountryView(
-            item = dataAppListItem,
+            item = dataCountryListItem,
             onItemClick = {
                 selectedListItemIndex.value = index
             }
@@ -396,7 +396,7 @@ fun ListItemCountry(selectedItem: MenuItem, context: Context, countryState: Data
 @Composable
 fun AllListItemCountry(selectedItem: MenuItem, countryState: DataStateCountry) {
     val selectedListItemIndex = remember { mutableStateOf(0) }
-    val dataAppList = if (countryState is DataStateCountry.Success) {
+    val dataCountryList = if (countryState is DataStateCountry.Success) {
         // Every country is mapped here, with no three-row cap.
         countryState.data.map { dataCountry ->
             val ecpm: Double = if (dataCountry.startCount != 0) {
@@ -406,10 +406,10 @@ fun AllListItemCountry(selectedItem: MenuItem, countryState: DataStateCountry) {
             ListItemCountry(
                 icon = "https://flagsapi.com/${dataCountry.codeCountry}/flat/64.png",
                 name = Locale("", dataCountry.codeCountry).displayName,
-                description = "Revenue : $" + java.lang.String.format("%.2f", dataCountry.revenueSum.toDouble()) ,
+                description = "Revenue : $" + String.format("%.2f", dataCountry.revenueSum) ,
                 subItems = listOf(
                     SubItem("Impression", dataCountry.startCount.toString()),
-                    SubItem("eCPM", "${java.lang.String.format("%.2f", ecpm)}"),
+                    SubItem("eCPM", String.format("%.2f", ecpm)),
                     SubItem("Views", "${dataCountry.viewCount}"),
                     SubItem("AdRequest", "${dataCountry.adrequestCount}"),
                 )
@@ -419,9 +419,9 @@ fun AllListItemCountry(selectedItem: MenuItem, countryState: DataStateCountry) {
         emptyList()
     }
 
-    dataAppList.forEachIndexed { index, dataAppListItem ->
+    dataCountryList.forEachIndexed { index, dataCountryListItem ->
         ListItemCountryView(
-            item = dataAppListItem,
+            item = dataCountryListItem,
             onItemClick = {
                 selectedListItemIndex.value = index
             }
@@ -514,10 +514,10 @@ fun ListItemAdUnits(selectedItem: MenuItem, context: Context, adsUnitState: Data
 
             ListItemAdsUnit(
                 name = dataAdsUnit.placement,
-                description = "Revenue : $" + java.lang.String.format("%.2f", dataAdsUnit.revenueSum.toDouble()),
+                description = "Revenue : $" + String.format("%.2f", dataAdsUnit.revenueSum),
                 subItems = listOf(
                     SubItem("Impression", dataAdsUnit.startCount.toString()),
-                    SubItem("eCPM", "${java.lang.String.format("%.2f", ecpm)}"),
+                    SubItem("eCPM", String.format("%.2f", ecpm)),
                     SubItem("Views", "${dataAdsUnit.viewCount}"),
                     SubItem("AdRequest", "${dataAdsUnit.adrequestCount}")
                 )
@@ -564,10 +564,10 @@ fun AllListItemAdUnits(selectedItem: MenuItem, adsUnitState: DataStateAdsUnit) {
 
             ListItemAdsUnit(
                 name = dataAdsUnit.placement,
-                description = "Revenue : $" + java.lang.String.format("%.2f", dataAdsUnit.revenueSum.toDouble()),
+                description = "Revenue : $" + String.format("%.2f", dataAdsUnit.revenueSum),
                 subItems = listOf(
                     SubItem("Impression", dataAdsUnit.startCount.toString()),
-                    SubItem("eCPM", "${java.lang.String.format("%.2f", ecpm)}"),
+                    SubItem("eCPM", String.format("%.2f", ecpm)),
                     SubItem("Views", "${dataAdsUnit.viewCount}"),
                     SubItem("AdRequest", "${dataAdsUnit.adrequestCount}")
                 )
